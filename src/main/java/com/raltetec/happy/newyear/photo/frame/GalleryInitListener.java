@@ -1,0 +1,12 @@
+package com.raltetec.happy.newyear.photo.frame;
+
+import f3.b_2;
+
+/**
+ * Initialisation callback for the gallery; it takes no action.
+ */
+public final class GalleryInitListener implements b_2 {
+    @Override
+    public void a() {
+    }
+}
