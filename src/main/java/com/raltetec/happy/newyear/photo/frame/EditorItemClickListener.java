@@ -23,7 +23,7 @@ public final class EditorItemClickListener implements View.OnClickListener
 	{
 		// Sets the editor to state 2 for when a frame has been chosen.
 		adapter.activity.state = 2;
-		adapter.activity.photoView.setImageResource(adapter.imageIds.get(position));
+		adapter.activity.photoView.setImageResource(adapter.items.get(position));
 		adapter.activity.photoView.setVisibility(View.VISIBLE);
 		adapter.activity.saveButton.setVisibility(View.VISIBLE);
 

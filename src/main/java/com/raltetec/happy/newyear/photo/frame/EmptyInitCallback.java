@@ -1,14 +1,14 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import f3.b_2;
+import f3.InitCallback;
 
 /**
- * Callback for k_2.a; its a() has nothing to do.
+ * Callback for MobileAds.initialize; its onInitialized() has nothing to do.
  */
-public final class EmptyInitCallback implements b_2 {
+public final class EmptyInitCallback implements InitCallback {
 
 	@Override
-	public void a() {
+	public void onInitialized() {
 		// Empty Method
 	}
 }

@@ -1,12 +1,12 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import f3.b_2;
+import f3.InitCallback;
 
 /**
  * Initialisation callback for the gallery; it takes no action.
  */
-public final class GalleryInitListener implements b_2 {
+public final class GalleryInitListener implements InitCallback {
     @Override
-    public void a() {
+    public void onInitialized() {
     }
 }

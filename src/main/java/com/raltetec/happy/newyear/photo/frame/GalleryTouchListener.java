@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Turns single taps on RecyclerView children into item clicks by position, without needing a
  * listener on each item.
  */
-public final class GalleryTouchListener implements RecyclerView.o
+public final class GalleryTouchListener implements RecyclerView.OnItemTouchListener
 {
 	public ItemClickListener itemClickListener;
 	public GestureDetector gestureDetector;
@@ -23,7 +23,7 @@ public final class GalleryTouchListener implements RecyclerView.o
 	}
 
 	@Override
-	public boolean a(RecyclerView recyclerView, MotionEvent event)
+	public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event)
 	{
 		float x = event.getX(),
 				y = event.getY();
@@ -32,8 +32,8 @@ public final class GalleryTouchListener implements RecyclerView.o
 		View child = null;
 		// Walks the children from last to first so that the view drawn on top wins when children
 		// overlap.
-		for (int i = recyclerView.m.e() - 1; i >= 0; i--) {
-			child = recyclerView.m.d(i);
+		for (int i = recyclerView.getChildCount() - 1; i >= 0; i--) {
+			child = recyclerView.getChildAt(i);
 
 			float translationX = child.getTranslationX(),
 					translationY = child.getTranslationY();
@@ -52,10 +52,10 @@ public final class GalleryTouchListener implements RecyclerView.o
 
 		if (child != null && itemClickListener != null
 				&& gestureDetector.onTouchEvent(event)) {
-			RecyclerView.y_2 holder = RecyclerView.H(child);
+			RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
 			// The position is -1 when the view has no holder, and the listener still gets that
 			// call.
-			int p = (holder != null) ? holder.e() : -1;
+			int p = (holder != null) ? holder.getAdapterPosition() : -1;
 			itemClickListener.itemClicked(p);
 			return true;
 		}
@@ -64,10 +64,10 @@ public final class GalleryTouchListener implements RecyclerView.o
 	}
 
 	@Override
-	public void b(MotionEvent e) { }
+	public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) { }
 
 	@Override
-	public void c() { }
+	public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) { }
 
 	public interface ItemClickListener
 	{

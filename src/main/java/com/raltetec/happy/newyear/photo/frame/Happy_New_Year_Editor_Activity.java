@@ -46,7 +46,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import y2.TransitionHelper;
+import helpers.TransitionHelper;
 
 public class Happy_New_Year_Editor_Activity extends Activity {
 
@@ -59,7 +59,7 @@ public class Happy_New_Year_Editor_Activity extends Activity {
     public static final int DEFAULT_INDEX = 0;
 
     public Context context;
-    public int state = 0;
+    public int state = 1;
 
     public FrameLayout frameContainer;
     public LinearLayout rightMenuOptions;
@@ -97,7 +97,7 @@ public class Happy_New_Year_Editor_Activity extends Activity {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
                                 Happy_New_Year_Editor_Activity.this.finish();
-                                TransitionHelper.show(Happy_New_Year_Editor_Activity.this);
+                                TransitionHelper.apply(Happy_New_Year_Editor_Activity.this);
                             }
                         }).setNegativeButton("No", null).show();
     }
@@ -188,7 +188,7 @@ public class Happy_New_Year_Editor_Activity extends Activity {
         adapter = new FrameAdapter(photoIds);
         // Orientation 0 gives a horizontal strip of frames.
         LinearLayoutManager horizontalLayoutManagaer
-                = new LinearLayoutManager(0);
+                = new LinearLayoutManager(this, 0, false);
         horizontalRecyclerView.setLayoutManager(horizontalLayoutManagaer);
         horizontalRecyclerView.setAdapter(adapter);
 
@@ -249,7 +249,7 @@ public class Happy_New_Year_Editor_Activity extends Activity {
                 Intent intent = new Intent(Happy_New_Year_Editor_Activity.this, Happy_New_Year_Menu_Activity.class);
                 startActivity(intent);
                 finish();
-                TransitionHelper.show(Happy_New_Year_Editor_Activity.this);
+                TransitionHelper.apply(Happy_New_Year_Editor_Activity.this);
 
             }
         });
@@ -274,7 +274,7 @@ public class Happy_New_Year_Editor_Activity extends Activity {
 
             public void onClick(View v) {
 
-                // State 1 blocks capture; other states, including the starting 0, are let through.
+                // State 1 (no frame chosen yet, as at the start) blocks capture.
                 if (state == 1) {
                     Toast.makeText(context, "Please Select Frame", Toast.LENGTH_LONG).show();
 
@@ -519,7 +519,7 @@ public class Happy_New_Year_Editor_Activity extends Activity {
                 Toast.makeText(editor, "Save Successfully",
                         Toast.LENGTH_SHORT).show();
 
-                TransitionHelper.show(Happy_New_Year_Editor_Activity.this);
+                TransitionHelper.apply(Happy_New_Year_Editor_Activity.this);
 
             }
         }
@@ -533,13 +533,14 @@ public class Happy_New_Year_Editor_Activity extends Activity {
     public final class FrameAdapter extends RecyclerView.Adapter {
 
         public List<Integer> items;
+        public final Happy_New_Year_Editor_Activity activity = Happy_New_Year_Editor_Activity.this;
 
         public FrameAdapter(List<Integer> items) {
             this.items = items;
         }
 
         @Override
-        public RecyclerView.ViewHolder c(ViewGroup parent) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
             View view = layoutInflater.inflate(R.layout.happy_new_year_photo_horizontalrecycler, parent, false);
             return new FrameViewHolder(view);

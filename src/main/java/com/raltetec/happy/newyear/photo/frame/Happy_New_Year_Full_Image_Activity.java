@@ -1,8 +1,8 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import a3.e_2;
-import a3.f_2;
-import a3.k_2;
+import a3.AdRequest;
+import a3.AdSize;
+import a3.MobileAds;
 
 import android.content.ContentResolver;
 import android.content.DialogInterface;
@@ -24,16 +24,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -48,7 +48,7 @@ import helpers.TransitionHelper;
  * Full-screen pager over a list of image paths passed in the "data" extra, with share and delete
  * for the page on screen.
  */
-public class Happy_New_Year_Full_Image_Activity extends h_2 {
+public class Happy_New_Year_Full_Image_Activity extends AppCompatActivity {
     public ArrayList<String> imagePaths = new ArrayList<>();
     public String currentPath;
     public File currentFile;
@@ -65,7 +65,7 @@ public class Happy_New_Year_Full_Image_Activity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.happy_new_year_photo_full_image_activity);
-        k_2.a(this, new FullImageInitListener());
+        MobileAds.initialize(this, new FullImageInitListener());
         TransitionHelper.prepare(Happy_New_Year_Full_Image_Activity.this);
 
         adContainer = findViewById(R.id.ad_view_container);
@@ -83,11 +83,11 @@ public class Happy_New_Year_Full_Image_Activity extends h_2 {
                 float density = outMetrics.density;
                 float adWidthPixels = adContainer.getWidth();
                 // falls back to the screen width while the container has no width yet
-                f_2 adSize = f_2.a(Happy_New_Year_Full_Image_Activity.this,
+                AdSize adSize = AdSize.a(Happy_New_Year_Full_Image_Activity.this,
                         (int) ((adWidthPixels == 0.0F ? outMetrics.widthPixels : adWidthPixels) / density));
                 adView.setAdSize(adSize);
-                e_2 adRequest = new e_2(new e_2.a_2());
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                adView.loadAd(adRequest);
 
             }
         });
@@ -111,35 +111,31 @@ public class Happy_New_Year_Full_Image_Activity extends h_2 {
         int pos = getIntent().getIntExtra("pos", 0);
         currentPath = imagePaths.get(pos);
         currentFile = new File(currentPath);
-        pagerAdapter = new ImagePagerAdapter(p(), imagePaths);
+        pagerAdapter = new ImagePagerAdapter(getSupportFragmentManager(), imagePaths);
         viewPager = findViewById(R.id.container);
-        viewPager.x(new ImagePageTransformer());
+        viewPager.setPageTransformer(false, new ImagePageTransformer());
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(pos);
         // Kept in sync by the page listener so share and delete act on the page on screen, not the
         // one first opened.
         currentPosition = pos;
-        ViewPager.h_2 pageChangeListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a() {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b() {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPosition = position;
             }
         };
-        // The listener list is created lazily, so it must exist before the add.
-        if (viewPager.b0 == null) {
-            viewPager.b0 = new ArrayList<>();
-        }
-        viewPager.b0.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,14 +223,10 @@ public class Happy_New_Year_Full_Image_Activity extends h_2 {
                             };
                     // The same listener serves both buttons; the switch above tells Yes from No by
                     // the button id.
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(Happy_New_Year_Full_Image_Activity.this);
-                    AlertController.b_2 params = builder.a;
-                    params.f = "Are you sure you want to delete this picture?";
-                    params.g = "Yes";
-                    params.h = dialogClickListener;
-                    params.i = "No";
-                    params.j = dialogClickListener;
-                    builder.a().show();
+                    new androidx.appcompat.app.AlertDialog.Builder(Happy_New_Year_Full_Image_Activity.this)
+                            .setMessage("Are you sure you want to delete this picture?")
+                            .setPositiveButton("Yes", dialogClickListener)
+                            .setNegativeButton("No", dialogClickListener).show();
                 }
             }
 
@@ -261,18 +253,29 @@ public class Happy_New_Year_Full_Image_Activity extends h_2 {
     /**
      * Fragment pager adapter whose page count is the size of the shared path list.
      */
-    public final class ImagePagerAdapter extends g0_2 {
+    public final class ImagePagerAdapter extends FragmentPagerAdapter {
 
         public ArrayList<String> imagePaths = new ArrayList<>();
 
-        public ImagePagerAdapter(b0_2 fm, ArrayList<String> imagePaths) {
+        public ImagePagerAdapter(FragmentManager fm, ArrayList<String> imagePaths) {
             super(fm);
             this.imagePaths = imagePaths;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return imagePaths.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            Bundle args = new Bundle();
+            args.putInt("section_number", position + 1);
+            args.putString("image_title", new File(imagePaths.get(position)).getName());
+            args.putString("image_url", imagePaths.get(position));
+            ImagePageFragment fragment = new ImagePageFragment();
+            fragment.setArguments(args);
+            return fragment;
         }
 
     }
@@ -280,37 +283,32 @@ public class Happy_New_Year_Full_Image_Activity extends h_2 {
     /**
      * One pager page showing a single image loaded from the path in its arguments.
      */
-    public static class ImagePageFragment extends m_2 {
+    public static class ImagePageFragment extends Fragment {
         public String imageUrl;
 
         @Override
-        public View D(LayoutInflater inflater, ViewGroup container) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(com.raltetec.happy.newyear.photo.frame.R.layout.happy_new_year_photo_detail_fragment, container, false);
             ImageView imageView = (ImageView) rootView.findViewById(com.raltetec.happy.newyear.photo.frame.R.id.GalleryPreviewImg);
-            p_2 activity = k();
+            FragmentActivity activity = getActivity();
             // Glide needs an attached activity; failing here names the cause instead of a later
             // null dereference.
             Objects.requireNonNull(activity,
                     "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.b(activity).n.c(activity);
-            com.bumptech.glide.g_2 request = new com.bumptech.glide.g_2<>(requestManager.i, requestManager, Drawable.class, requestManager.j);
-            request.N = imageUrl;
-            request.Q = true;
             // Shows a thumbnail at 10% size while the full image loads.
-            request.w(0.1f);
-            request.u(imageView);
+            Glide.with(activity).load(imageUrl).thumbnail(0.1f).into(imageView);
             return rootView;
         }
 
         @Override
-        public void L() {
-            L = true;
+        public void onDestroyView() {
+            super.onDestroyView();
         }
 
         @Override
-        public void a0(Bundle args) {
+        public void setArguments(Bundle args) {
             // Only "image_url" is kept; the other two reads discard their values.
-            super.a0(args);
+            super.setArguments(args);
             args.getInt("section_number");
             args.getString("image_title");
             imageUrl = args.getString("image_url");

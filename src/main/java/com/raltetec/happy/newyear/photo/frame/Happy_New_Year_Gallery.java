@@ -1,9 +1,10 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import a3.e_2;
-import a3.f_2;
-import a3.k_2;
+import a3.AdRequest;
+import a3.AdSize;
+import a3.MobileAds;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import helpers.TransitionHelper;
 /**
  * Grid of every file found under the app's frames folder, recursing into subfolders.
  */
-public class Happy_New_Year_Gallery extends h_2 {
+public class Happy_New_Year_Gallery extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ArrayList<String> imagePaths = new ArrayList<String>();
@@ -37,7 +38,7 @@ public class Happy_New_Year_Gallery extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.happy_new_year_photo_gallery_activity);
-        k_2.a(this, new GalleryInitListener());
+        MobileAds.initialize(this, new GalleryInitListener());
         TransitionHelper.prepare(this);
 
         adContainer = findViewById(R.id.ad_view_container);
@@ -54,11 +55,11 @@ public class Happy_New_Year_Gallery extends h_2 {
                 float density = outMetrics.density;
                 float adWidthPixels = adContainer.getWidth();
                 // falls back to the screen width while the container has no width yet
-                f_2 adSize = f_2.a(Happy_New_Year_Gallery.this,
+                AdSize adSize = AdSize.a(Happy_New_Year_Gallery.this,
                         (int) ((adWidthPixels == 0.0F ? outMetrics.widthPixels : adWidthPixels) / density));
                 adView.setAdSize(adSize);
-                e_2 adRequest = new e_2(new e_2.a_2());
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                adView.loadAd(adRequest);
 
             }
         });
@@ -68,13 +69,18 @@ public class Happy_New_Year_Gallery extends h_2 {
         loadImagesFrom(direct);
 
         recyclerView = findViewById(R.id.list);
-        recyclerView.setLayoutManager(new GridLayoutManager(this));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setHasFixedSize(true);
         GalleryAdapter adapter = new GalleryAdapter(this, imagePaths);
         recyclerView.setAdapter(adapter);
 
-        // Item clicks arrive through this touch listener; its click handler is left empty here.
-        recyclerView.x.add(new GalleryTouchListener(this, new GalleryTouchListener.ItemClickListener() {
+        // Item clicks arrive through this touch listener; a tap opens the full image viewer on that picture.
+        recyclerView.addOnItemTouchListener(new GalleryTouchListener(this, new GalleryTouchListener.ItemClickListener() {
+            @Override
+            public void itemClicked(int position) {
+                startActivity(new Intent(Happy_New_Year_Gallery.this, Happy_New_Year_Full_Image_Activity.class)
+                        .putExtra("data", imagePaths).putExtra("pos", position));
+            }
         }));
 
     }

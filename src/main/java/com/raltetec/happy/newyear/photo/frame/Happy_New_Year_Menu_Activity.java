@@ -1,8 +1,8 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import a3.e_2;
-import a3.f_2;
-import a3.k_2;
+import a3.AdRequest;
+import a3.AdSize;
+import a3.MobileAds;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,9 +28,9 @@ import com.google.android.gms.ads.AdView;
 import helpers.ExitDialog;
 import helpers.TransitionHelper;
 
-import y.b_2;
+import androidx.core.app.ActivityCompat;
 
-import z.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Home screen with camera, gallery, rate and more-apps buttons, plus an exit dialog on back.
@@ -52,7 +52,7 @@ public class Happy_New_Year_Menu_Activity extends Activity implements View.OnCli
         rightAnimation = AnimationUtils.loadAnimation(this, R.anim.happy_new_year_right);
         leftAnimation = AnimationUtils.loadAnimation(this, R.anim.happy_new_year_left);
         AnimationUtils.loadAnimation(this, R.anim.happy_new_year_up);
-        k_2.a(this,new MenuInitListener());
+        MobileAds.initialize(this,new MenuInitListener());
         adContainer = findViewById(R.id.ad_view_container);
         adContainer.post(new Runnable() {
             @Override
@@ -67,11 +67,11 @@ public class Happy_New_Year_Menu_Activity extends Activity implements View.OnCli
                 float density = outMetrics.density;
                 float adWidthPixels = adContainer.getWidth();
                 // falls back to the screen width while the container has no width yet
-                f_2 adSize = f_2.a(Happy_New_Year_Menu_Activity.this,
+                AdSize adSize = AdSize.a(Happy_New_Year_Menu_Activity.this,
                         (int) ((adWidthPixels == 0.0F ? outMetrics.widthPixels : adWidthPixels) / density));
                 adView.setAdSize(adSize);
-                e_2 adRequest = new e_2(new e_2.a_2());
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                adView.loadAd(adRequest);
             }
         });
 
@@ -107,7 +107,7 @@ public class Happy_New_Year_Menu_Activity extends Activity implements View.OnCli
                     if (hasMissingPermission(Happy_New_Year_Menu_Activity.this, permissions)) {
                         // Request code 1; while any permission is missing this click only asks,
                         // and the user must tap again once it is granted.
-                        b_2.c(Happy_New_Year_Menu_Activity.this, permissions, 1);
+                        ActivityCompat.requestPermissions(Happy_New_Year_Menu_Activity.this, permissions, 1);
                     } else {
                         intent = new Intent(Happy_New_Year_Menu_Activity.this, NewYear_Photo_Frame_Get_Image.class);
                         startActivity(intent);
@@ -124,7 +124,7 @@ public class Happy_New_Year_Menu_Activity extends Activity implements View.OnCli
             case R.id.gallery:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (hasMissingPermission(Happy_New_Year_Menu_Activity.this, permissions)) {
-                        b_2.c(Happy_New_Year_Menu_Activity.this, permissions, 1);
+                        ActivityCompat.requestPermissions(Happy_New_Year_Menu_Activity.this, permissions, 1);
                     } else {
                         intent = new Intent(Happy_New_Year_Menu_Activity.this, Happy_New_Year_Gallery.class);
                         startActivity(intent);
@@ -139,9 +139,9 @@ public class Happy_New_Year_Menu_Activity extends Activity implements View.OnCli
                 break;
 
             case R.id.rate_us:
-                // The fallback repeats the same Uri, so it can throw again if no app handles it.
+                // The store app opens the page; without one, the fallback opens it on the web.
                 try {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
                 } catch (ActivityNotFoundException e) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.getPackageName())));
                 }
@@ -163,7 +163,7 @@ public class Happy_New_Year_Menu_Activity extends Activity implements View.OnCli
             int count = permissions.length;
             for (int index = 0; index < count; ++index) {
                 String permission = list[index];
-                if (a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return true;
                 }
             }

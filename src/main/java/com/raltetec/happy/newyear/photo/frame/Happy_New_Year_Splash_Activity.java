@@ -1,6 +1,6 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import a3.k_2;
+import a3.MobileAds;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,20 +9,20 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import helpers.TransitionHelper;
 
 /**
  * Shows the logo animation, then moves on to the menu after a fixed delay.
  */
-public class Happy_New_Year_Splash_Activity extends h_2 {
+public class Happy_New_Year_Splash_Activity extends AppCompatActivity {
     public Animation fadeAnimation;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.happy_new_year_photo_splash_activity);
-        k_2.a(this,new SplashInitListener());
+        MobileAds.initialize(this,new SplashInitListener());
         TransitionHelper.prepare(Happy_New_Year_Splash_Activity.this);
         fadeAnimation = AnimationUtils.loadAnimation(this, R.anim.happy_new_year_bottom);
         ImageView splash_image_logo = (ImageView) findViewById(R.id.imageView);

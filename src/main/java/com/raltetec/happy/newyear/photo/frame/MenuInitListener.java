@@ -1,12 +1,12 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import f3.b_2;
+import f3.InitCallback;
 
 /**
  * Initialisation callback for the menu; it takes no action.
  */
-public final class MenuInitListener implements b_2 {
+public final class MenuInitListener implements InitCallback {
     @Override
-    public void a() {
+    public void onInitialized() {
     }
 }

@@ -1,6 +1,6 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import a3.k_2;
+import a3.MobileAds;
 
 import android.app.Application;
 
@@ -10,7 +10,7 @@ public class MyApplication extends Application {
         super.onCreate();
 
         // Runs once per process before any activity is created.
-        k_2.a(this,new ApplicationInitListener());
+        MobileAds.initialize(this,new ApplicationInitListener());
         new AppOpenManager(this);
     }
 }

@@ -1,9 +1,8 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import a3.e_2;
-import a3.f_2;
-import a3.h_2;
-import a3.k_2;
+import a3.AdRequest;
+import a3.AdSize;
+import a3.MobileAds;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -250,14 +249,14 @@ public class NewYear_Photo_Frame_Get_Image extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newyear_photo_activity_pick_image);
 		// k_2.a is given a callback that does nothing, so initialization is not waited on.
-		k_2.a(this, new EmptyInitCallback());
+		MobileAds.initialize(this, new EmptyInitCallback());
 		adContainer = findViewById(R.id.ad_view_container);
 		// Posted so the container has been laid out and getWidth returns its real width.
 		adContainer.post(new Runnable() {
 			@Override
 			public void run() {
                 // Create a banner ad.
-                h_2 adView = new AdView(NewYear_Photo_Frame_Get_Image.this);
+                AdView adView = new AdView(NewYear_Photo_Frame_Get_Image.this);
                 adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
                 adContainer.removeAllViews();
                 adContainer.addView(adView);
@@ -277,12 +276,12 @@ public class NewYear_Photo_Frame_Get_Image extends Activity {
                 int adWidth = (int) (adWidthPixels / density);
 
                 // Ad size for the container width in dp
-                f_2 adSize = f_2.a(NewYear_Photo_Frame_Get_Image.this, adWidth);
+                AdSize adSize = AdSize.a(NewYear_Photo_Frame_Get_Image.this, adWidth);
                 adView.setAdSize(adSize);
 
                 // Load the ad with a default request
-                e_2.a_2 adRequest = new e_2.a_2();
-                adView.a(new e_2(adRequest));
+                AdRequest.Builder adRequest = new AdRequest.Builder();
+                adView.loadAd(new AdRequest(adRequest));
 			}
 		});
 		this.cropView = (CropImageView) findViewById(R.id.CropImageView);
@@ -302,11 +301,9 @@ public class NewYear_Photo_Frame_Get_Image extends Activity {
 		
 			this.cropButton.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					// This opens the picker again before the crop is read; the editor starts only
-					// when a non-null cropped bitmap comes back.
-					startActivityForResult(createPickerIntent(), 200);
+					// The editor starts only when a non-null cropped bitmap comes back.
 					loadLayout.setVisibility(View.GONE);
-					croppedBitmap = cropView.c(1200, 1200, 3);
+					croppedBitmap = cropView.getCroppedImage(1200, 1200, CropImageView.RequestSizeOptions.RESIZE_FIT);
 					if(croppedBitmap != null) {
 						Intent intent = new Intent(NewYear_Photo_Frame_Get_Image.this,Happy_New_Year_Editor_Activity.class);
 						startActivity(intent);

@@ -1,12 +1,12 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import f3.b_2;
+import f3.InitCallback;
 
 /**
  * Initialisation callback for the splash screen; it takes no action.
  */
-public final class SplashInitListener implements b_2 {
+public final class SplashInitListener implements InitCallback {
     @Override
-    public void a() {
+    public void onInitialized() {
     }
 }

@@ -1,0 +1,16 @@
+// Stand-in for the ads service's entry point (the ads service is not rebuilt; see README.md).
+package a3;
+
+import android.content.Context;
+
+import f3.InitCallback;
+
+public final class MobileAds {
+    private MobileAds() {
+    }
+
+    /** There is nothing to start: the callback is told at once that initialisation is done. */
+    public static void initialize(Context context, InitCallback callback) {
+        callback.onInitialized();
+    }
+}
