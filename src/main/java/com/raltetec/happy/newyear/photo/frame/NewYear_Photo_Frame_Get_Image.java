@@ -248,7 +248,7 @@ public class NewYear_Photo_Frame_Get_Image extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newyear_photo_activity_pick_image);
-		// k_2.a is given a callback that does nothing, so initialization is not waited on.
+		// MobileAds.initialize is given a callback that does nothing, so initialization is not waited on.
 		MobileAds.initialize(this, new EmptyInitCallback());
 		adContainer = findViewById(R.id.ad_view_container);
 		// Posted so the container has been laid out and getWidth returns its real width.
