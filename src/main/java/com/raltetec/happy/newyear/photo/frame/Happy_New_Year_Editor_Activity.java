@@ -407,9 +407,12 @@ public class Happy_New_Year_Editor_Activity extends Activity {
 
                 // The image is inserted into the shared media store so other apps can read it
                 // through the returned content URI.
-                Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(
+                String path = MediaStore.Images.Media.insertImage(
                         getContentResolver(), resultBitmap, "Title"
-                                + System.currentTimeMillis(), null));
+                                + System.currentTimeMillis(), null);
+                // The media store refuses the insert without storage access; nothing is shared.
+                if (path == null) return;
+                Uri uri = Uri.parse(path);
 
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.setType("text/plain");
@@ -468,7 +471,7 @@ public class Happy_New_Year_Editor_Activity extends Activity {
 
             /**
              * Confirming the save locks the editor: the editing buttons are hidden and disabled
-             * and only the share button stays visible.
+             * and only the share button stays visible, unless the file can't be written.
              */
             public void onClick(DialogInterface dialog, int which) {
                 clickListener.editor.facebookButton.setVisibility(View.VISIBLE);
@@ -488,7 +491,7 @@ public class Happy_New_Year_Editor_Activity extends Activity {
                 editor.photoView.setImageBitmap(editor.resultBitmap);
                 Bitmap imageToSave = editor.resultBitmap;
                 ByteArrayOutputStream fos = new ByteArrayOutputStream();
-                // This JPEG data is later appended to the same file after the PNG data.
+                // This JPEG data is not written to the file, which holds only the PNG data.
                 imageToSave.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/DCIM/Happy New Year Frames");
@@ -503,13 +506,18 @@ public class Happy_New_Year_Editor_Activity extends Activity {
                     // This call targets the folder path, not the image file; the image file itself
                     // is created by the FileOutputStream below.
                     file.createNewFile();
-                    FileOutputStream out = new FileOutputStream(editor.savedFile);
-                    editor.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                    out.write(fos.toByteArray());
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(editor.savedFile)) {
+                        editor.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.flush();
+                    }
                 } catch (IOException ie) {
-                   
+                    // Nothing was saved: the editor opens again so the user can retry.
+                    editor.facebookButton.setVisibility(View.GONE);
+                    editor.okButton.setVisibility(View.VISIBLE);
+                    editor.saveButton.setVisibility(View.VISIBLE);
+                    editor.addButton.setVisibility(View.VISIBLE);
+                    Toast.makeText(editor, "Save Failed", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 clickListener.editor.saveButton.clearAnimation();
                 

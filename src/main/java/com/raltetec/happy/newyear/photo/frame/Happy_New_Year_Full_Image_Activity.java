@@ -144,8 +144,9 @@ public class Happy_New_Year_Full_Image_Activity extends AppCompatActivity {
                 // Re-reads the path on each click because the user may have swiped since onCreate.
                 currentPath = imagePaths.get(currentPosition);
                 currentFile = new File(currentPath);
-                // decodeFile returns null for an unreadable file, and compress would then throw.
+                // decodeFile returns null for an unreadable file, and then nothing is shared.
                 Bitmap bm = BitmapFactory.decodeFile(currentFile.getAbsolutePath());
+                if (bm == null) return;
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
 
@@ -156,6 +157,8 @@ public class Happy_New_Year_Full_Image_Activity extends AppCompatActivity {
                 // Copies the bitmap into the media store so the chooser receives a content Uri;
                 // the timestamp keeps each inserted title distinct.
                 String path = MediaStore.Images.Media.insertImage(getContentResolver(), bm, title + System.currentTimeMillis(), null);
+                // The media store refuses the insert without storage access; nothing is shared.
+                if (path == null) return;
                 Uri imageUri = Uri.parse(path);
                 share.putExtra(Intent.EXTRA_STREAM, imageUri);
 
@@ -186,8 +189,8 @@ public class Happy_New_Year_Full_Image_Activity extends AppCompatActivity {
                                             setTitle(imagePaths.get(currentPosition));
                                             // The file goes first; the media store row is then
                                             // removed by path so the index does not keep a dead
-                                            // entry.
-                                            currentFile.delete();
+                                            // entry. A file that can't be deleted stays listed.
+                                            if (!currentFile.delete()) break;
                                             final ContentResolver resolver = getContentResolver();
                                             final File file = currentFile;
                                             String filename = null;

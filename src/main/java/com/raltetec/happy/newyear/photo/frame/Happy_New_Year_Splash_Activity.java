@@ -18,6 +18,7 @@ import helpers.TransitionHelper;
  */
 public class Happy_New_Year_Splash_Activity extends AppCompatActivity {
     public Animation fadeAnimation;
+    public final Handler handler = new Handler();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,7 +30,7 @@ public class Happy_New_Year_Splash_Activity extends AppCompatActivity {
         splash_image_logo.setAnimation(fadeAnimation);
         // After 4000 ms the menu opens and the splash finishes, so back from the menu does not
         // return here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(Happy_New_Year_Splash_Activity.this, Happy_New_Year_Menu_Activity.class));
@@ -37,6 +38,13 @@ public class Happy_New_Year_Splash_Activity extends AppCompatActivity {
                 TransitionHelper.apply(Happy_New_Year_Splash_Activity.this);
             }
         }, 4000);
+    }
+
+    // Leaving during the delay, by back or otherwise, cancels the pending move to the menu.
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -81,12 +81,15 @@ public class NewYear_Photo_Frame_Get_Image extends Activity {
             c.moveToFirst();
             int columnIndex = c.getColumnIndexOrThrow(filePath[0]);
             selectedImagePath = c.getString(columnIndex);
+            c.close();
         }
 
         // A provider that has no DATA path yields null here, and then nothing is loaded and the
         // crop button stays hidden.
         if(selectedImagePath != null){
             Bitmap image = BitmapFactory.decodeFile(selectedImagePath);
+            // Nor is anything loaded when the file is missing or does not decode.
+            if (image == null) return;
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             image.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
             String path = MediaStore.Images.Media.insertImage(NewYear_Photo_Frame_Get_Image.this.getContentResolver(), image, "Title", null);
@@ -140,11 +143,12 @@ public class NewYear_Photo_Frame_Get_Image extends Activity {
                     // Kept so onRequestPermissionsResult can load the image once the user grants
                     // access.
                     this.pendingImageUri = selectedImage;
-                    // All three requests share request code 0, and onRequestPermissionsResult
+                    // All three permissions go in one request, as a second request is refused
+                    // while the first is pending. Its code is 0, and onRequestPermissionsResult
                     // checks only grantResults[0].
-                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
-                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                            Manifest.permission.CAMERA,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                 } else {
                     this.cropView.setImageUriAsync(selectedImage);
                     loadLayout.setVisibility(View.GONE);
@@ -323,6 +327,8 @@ public class NewYear_Photo_Frame_Get_Image extends Activity {
         // When the request is denied or there is no pending URI, the user gets only a toast.
         if (this.pendingImageUri != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.cropView.setImageUriAsync(this.pendingImageUri);
+            loadLayout.setVisibility(View.GONE);
+            cropButton.setVisibility(View.VISIBLE);
         } else {
 
             Toast.makeText(this, "Required permissions are not granted", Toast.LENGTH_LONG).show();

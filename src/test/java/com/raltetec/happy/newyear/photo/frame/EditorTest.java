@@ -165,6 +165,18 @@ public class EditorTest {
     }
 
     @Test
+    public void failedSaveSaysSoAndLeavesTheEditorOpen() throws Exception {
+        // A plain file stands where the folder goes, so no picture can be written.
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/Happy New Year Frames");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        save();
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, editor.saveButton.getVisibility());
+        assertTrue(editor.saveButton.isEnabled());
+    }
+
+    @Test
     public void shareSendsTheSavedPicture() {
         save();
         editor.facebookButton.performClick();

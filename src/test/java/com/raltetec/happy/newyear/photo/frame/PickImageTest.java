@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.View;
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,6 +99,27 @@ public class PickImageTest {
         writeImage(new File(screen.createTempImageUri().getPath()), 300, 200);
         screen.onActivityResult(200, Activity.RESULT_OK, null);
 
+        assertEquals(300, ((BitmapDrawable) screen.cropView.getDrawable()).getBitmap().getWidth());
+        assertEquals(View.VISIBLE, screen.cropButton.getVisibility());
+    }
+
+    @Test
+    public void cameraResultWithNoPictureBeforeApi23LeavesNothingLoaded() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            screen.onActivityResult(200, Activity.RESULT_OK, null);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
+        assertNull(screen.cropView.getDrawable());
+        assertEquals(View.GONE, screen.cropButton.getVisibility());
+    }
+
+    @Test
+    public void imageKeptForAPermissionLoadsOnceGranted() throws Exception {
+        NewYear_Photo_Frame_Get_Image.pendingImageUri = Uri.fromFile(writeImage(new File(screen.getCacheDir(), "kept.png"), 300, 200));
+        screen.onRequestPermissionsResult(0, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(300, ((BitmapDrawable) screen.cropView.getDrawable()).getBitmap().getWidth());
         assertEquals(View.VISIBLE, screen.cropButton.getVisibility());
     }
