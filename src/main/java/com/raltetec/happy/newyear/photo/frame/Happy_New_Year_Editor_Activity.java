@@ -489,10 +489,6 @@ public class Happy_New_Year_Editor_Activity extends Activity {
                 Bitmap bm = clickListener.editor.resultBitmap;
                 clickListener.previewView.setVisibility(View.VISIBLE);
                 editor.photoView.setImageBitmap(editor.resultBitmap);
-                Bitmap imageToSave = editor.resultBitmap;
-                ByteArrayOutputStream fos = new ByteArrayOutputStream();
-                // This JPEG data is not written to the file, which holds only the PNG data.
-                imageToSave.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                         + "/DCIM/Happy New Year Frames");
                 if (!file.exists()) {

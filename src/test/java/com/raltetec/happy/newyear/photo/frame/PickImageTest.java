@@ -105,11 +105,12 @@ public class PickImageTest {
 
     @Test
     public void cameraResultWithNoPictureBeforeApi23LeavesNothingLoaded() {
+        int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
         try {
             screen.onActivityResult(200, Activity.RESULT_OK, null);
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
         assertNull(screen.cropView.getDrawable());
         assertEquals(View.GONE, screen.cropButton.getVisibility());
