@@ -1,6 +1,6 @@
 package helpers;
 
-import a3.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import android.app.Activity;
 

@@ -5,9 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-import a3.AdRequest;
-import a3.AdSize;
-
 public class AdView extends View {
     public String adUnitId;
     public AdSize adSize;

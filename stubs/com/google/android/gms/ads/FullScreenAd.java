@@ -5,8 +5,6 @@ package com.google.android.gms.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import a3.AdRequest;
-
 public final class FullScreenAd {
     private FullScreenAd() {
     }

@@ -1,6 +1,6 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import a3.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import android.app.Activity;
 import android.app.Application;

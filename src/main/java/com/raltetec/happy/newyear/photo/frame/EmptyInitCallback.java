@@ -1,6 +1,6 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import f3.InitCallback;
+import com.google.android.gms.ads.initialization.InitCallback;
 
 /**
  * Callback for MobileAds.initialize; its onInitialized() has nothing to do.

@@ -1,6 +1,6 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import f3.InitCallback;
+import com.google.android.gms.ads.initialization.InitCallback;
 
 /**
  * Initialisation callback for the gallery; it takes no action.

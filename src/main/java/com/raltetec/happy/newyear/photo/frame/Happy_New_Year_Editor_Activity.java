@@ -1,8 +1,8 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import a3.AdRequest;
-import a3.AdSize;
-import a3.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 
-import f3.InitCallback;
+import com.google.android.gms.ads.initialization.InitCallback;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

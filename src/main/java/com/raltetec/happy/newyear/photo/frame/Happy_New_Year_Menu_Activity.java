@@ -1,8 +1,8 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import a3.AdRequest;
-import a3.AdSize;
-import a3.MobileAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.MobileAds;
 
 import android.app.Activity;
 import android.app.Dialog;

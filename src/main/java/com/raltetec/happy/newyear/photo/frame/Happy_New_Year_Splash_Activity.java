@@ -1,6 +1,6 @@
 package com.raltetec.happy.newyear.photo.frame;
 
-import a3.MobileAds;
+import com.google.android.gms.ads.MobileAds;
 
 import android.content.Intent;
 import android.os.Bundle;

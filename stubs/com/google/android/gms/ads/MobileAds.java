@@ -1,9 +1,9 @@
 // Stand-in for the ads service's entry point (the ads service is not rebuilt; see README.md).
-package a3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import f3.InitCallback;
+import com.google.android.gms.ads.initialization.InitCallback;
 
 public final class MobileAds {
     private MobileAds() {

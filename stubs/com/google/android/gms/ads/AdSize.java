@@ -1,5 +1,5 @@
 // Stand-in for the ads service's banner size (the ads service is not rebuilt; see README.md).
-package a3;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
