@@ -471,7 +471,8 @@ public class Happy_New_Year_Editor_Activity extends Activity {
 
             /**
              * Confirming the save locks the editor: the editing buttons are hidden and disabled
-             * and only the share button stays visible, unless the file can't be written.
+             * and only the share button stays visible.
+             * When the file can't be written, they come back instead.
              */
             public void onClick(DialogInterface dialog, int which) {
                 clickListener.editor.facebookButton.setVisibility(View.VISIBLE);

@@ -144,7 +144,7 @@ public class Happy_New_Year_Full_Image_Activity extends AppCompatActivity {
                 // Re-reads the path on each click because the user may have swiped since onCreate.
                 currentPath = imagePaths.get(currentPosition);
                 currentFile = new File(currentPath);
-                // decodeFile returns null for an unreadable file, and then nothing is shared.
+                // decodeFile returns null for an unreadable file, and compress would then throw.
                 Bitmap bm = BitmapFactory.decodeFile(currentFile.getAbsolutePath());
                 if (bm == null) return;
                 Intent share = new Intent(Intent.ACTION_SEND);
@@ -189,7 +189,8 @@ public class Happy_New_Year_Full_Image_Activity extends AppCompatActivity {
                                             setTitle(imagePaths.get(currentPosition));
                                             // The file goes first; the media store row is then
                                             // removed by path so the index does not keep a dead
-                                            // entry. A file that can't be deleted stays listed.
+                                            // entry.
+                                            // A file that can't be deleted stays listed.
                                             if (!currentFile.delete()) break;
                                             final ContentResolver resolver = getContentResolver();
                                             final File file = currentFile;
