@@ -11,7 +11,7 @@ public final class AdSize {
     }
 
     /** Adaptive banner size for a container widthDp wide. */
-    public static AdSize a(Context context, int widthDp) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int widthDp) {
         return new AdSize(widthDp);
     }
 }

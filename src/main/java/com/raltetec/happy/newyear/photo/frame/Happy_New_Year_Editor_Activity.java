@@ -600,7 +600,7 @@ public class Happy_New_Year_Editor_Activity extends Activity {
         int adWidth = (int) (adWidthPixels / density);
 
         // Step 3 - Get adaptive ad size and return for setting on the ad view.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     private static final class AdsInitListener implements InitCallback {

@@ -67,7 +67,7 @@ public class Happy_New_Year_Menu_Activity extends Activity implements View.OnCli
                 float density = outMetrics.density;
                 float adWidthPixels = adContainer.getWidth();
                 // falls back to the screen width while the container has no width yet
-                AdSize adSize = AdSize.a(Happy_New_Year_Menu_Activity.this,
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(Happy_New_Year_Menu_Activity.this,
                         (int) ((adWidthPixels == 0.0F ? outMetrics.widthPixels : adWidthPixels) / density));
                 adView.setAdSize(adSize);
                 AdRequest adRequest = new AdRequest(new AdRequest.Builder());

@@ -280,7 +280,7 @@ public class NewYear_Photo_Frame_Get_Image extends Activity {
                 int adWidth = (int) (adWidthPixels / density);
 
                 // Ad size for the container width in dp
-                AdSize adSize = AdSize.a(NewYear_Photo_Frame_Get_Image.this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(NewYear_Photo_Frame_Get_Image.this, adWidth);
                 adView.setAdSize(adSize);
 
                 // Load the ad with a default request
