@@ -188,7 +188,7 @@ public class Happy_New_Year_Editor_Activity extends Activity {
         adapter = new FrameAdapter(photoIds);
         // Orientation 0 gives a horizontal strip of frames.
         LinearLayoutManager horizontalLayoutManagaer
-                = new LinearLayoutManager(this, 0, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         horizontalRecyclerView.setLayoutManager(horizontalLayoutManagaer);
         horizontalRecyclerView.setAdapter(adapter);
 
