@@ -205,9 +205,9 @@ public class Happy_New_Year_Full_Image_Activity extends AppCompatActivity {
                                             // path only if nothing matched and the two differ.
                                             int count = resolver.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{filename});
                                             if (count == 0) {
-                                                final String canonical = file.getAbsolutePath();
-                                                if (!canonical.equals(filename)) {
-                                                    resolver.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{canonical});
+                                                final String absolutePath = file.getAbsolutePath();
+                                                if (!absolutePath.equals(filename)) {
+                                                    resolver.delete(filesUri, MediaStore.Files.FileColumns.DATA + "=?", new String[]{absolutePath});
 
                                                 }
                                             }
