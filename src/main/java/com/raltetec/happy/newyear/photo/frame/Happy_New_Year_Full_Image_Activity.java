@@ -33,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -227,7 +228,7 @@ public class Happy_New_Year_Full_Image_Activity extends AppCompatActivity {
                             };
                     // The same listener serves both buttons; the switch above tells Yes from No by
                     // the button id.
-                    new androidx.appcompat.app.AlertDialog.Builder(Happy_New_Year_Full_Image_Activity.this)
+                    new AlertDialog.Builder(Happy_New_Year_Full_Image_Activity.this)
                             .setMessage("Are you sure you want to delete this picture?")
                             .setPositiveButton("Yes", dialogClickListener)
                             .setNegativeButton("No", dialogClickListener).show();
