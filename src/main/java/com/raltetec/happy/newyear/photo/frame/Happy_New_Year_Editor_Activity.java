@@ -472,13 +472,9 @@ public class Happy_New_Year_Editor_Activity extends Activity {
             /**
              * Confirming the save locks the editor: the editing buttons are hidden and disabled
              * and only the share button stays visible.
-             * When the file can't be written, they come back instead.
+             * When the file can't be written, the editor stays as it was.
              */
             public void onClick(DialogInterface dialog, int which) {
-                clickListener.editor.facebookButton.setVisibility(View.VISIBLE);
-                clickListener.editor.okButton.setVisibility(View.INVISIBLE);
-                clickListener.editor.saveButton.setVisibility(View.INVISIBLE);
-                clickListener.editor.addButton.setVisibility(View.INVISIBLE);
                 clickListener.editor.state = 4;
                 clickListener.editor.frameContainer.setDrawingCacheEnabled(true);
                 clickListener.editor.frameContainer.buildDrawingCache(true);
@@ -508,14 +504,14 @@ public class Happy_New_Year_Editor_Activity extends Activity {
                         out.flush();
                     }
                 } catch (IOException ie) {
-                    // Nothing was saved: the editor opens again so the user can retry.
-                    editor.facebookButton.setVisibility(View.GONE);
-                    editor.okButton.setVisibility(View.VISIBLE);
-                    editor.saveButton.setVisibility(View.VISIBLE);
-                    editor.addButton.setVisibility(View.VISIBLE);
+                    // Nothing was saved: the editing buttons stay so the user can retry.
                     Toast.makeText(editor, "Save Failed", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                clickListener.editor.facebookButton.setVisibility(View.VISIBLE);
+                clickListener.editor.okButton.setVisibility(View.INVISIBLE);
+                clickListener.editor.saveButton.setVisibility(View.INVISIBLE);
+                clickListener.editor.addButton.setVisibility(View.INVISIBLE);
                 clickListener.editor.saveButton.clearAnimation();
                 
                 clickListener.editor.addButton.setEnabled(false);
